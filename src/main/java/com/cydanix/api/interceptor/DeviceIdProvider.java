@@ -1,0 +1,6 @@
+package com.cydanix.api.interceptor;
+
+public interface DeviceIdProvider {
+
+    String getDeviceId();
+}

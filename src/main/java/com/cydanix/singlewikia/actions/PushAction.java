@@ -1,0 +1,17 @@
+package com.cydanix.singlewikia.actions;
+
+import android.content.Context;
+import android.content.Intent;
+
+import org.jetbrains.annotations.NotNull;
+
+/** What a push's action string opens. */
+public interface PushAction {
+
+    boolean isPushAction(@NotNull String pushAction);
+
+    Intent getPushActivityIntent(@NotNull Context context, @NotNull String pushAction);
+
+    /** Names the action in tracking events. */
+    String getType();
+}

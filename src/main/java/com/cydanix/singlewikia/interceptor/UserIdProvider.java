@@ -1,0 +1,6 @@
+package com.cydanix.singlewikia.interceptor;
+
+public interface UserIdProvider {
+
+    String getUserId();
+}

@@ -1,0 +1,6 @@
+package com.cydanix.tracker.provider;
+
+public interface AppInfoProvider {
+
+    String getAppVersion();
+}
