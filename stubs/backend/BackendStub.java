@@ -18,13 +18,11 @@ import java.util.regex.Pattern;
 
 public class BackendStub {
 
-    private static final Pattern UPVOTE = Pattern.compile("/discussion/(\\d+)/posts/(\\d+)/upvote");
-
     /** Registered installations, as answered, by their token. */
     public final Map<String, String> installations = new ConcurrentHashMap<>();
     public final List<String> errorEvents = new CopyOnWriteArrayList<>();
     public final List<String> trackingEvents = new CopyOnWriteArrayList<>();
-    /** Upvotes by "site/post". */
+    /** Upvotes by their path, which names the site and the post. */
     public final Map<String, Integer> upvotes = new ConcurrentHashMap<>();
     private final HttpServer server;
 
@@ -50,7 +48,6 @@ public class BackendStub {
     private void handle(final HttpExchange exchange) throws IOException {
         final String path = exchange.getRequestURI().getPath();
         final String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        final Matcher upvote = UPVOTE.matcher(path);
         int status = 200;
         String answer = "{}";
         if (path.equals("/push/devices")) {
@@ -74,16 +71,15 @@ public class BackendStub {
             errorEvents.add(body);
         } else if (path.equals("/tracking/events")) {
             trackingEvents.add(body);
-        } else if (upvote.matches()) {
-            final int count = upvotes.merge(upvote.group(1) + "/" + upvote.group(2), 1, Integer::sum);
-            answer = "{\"upvotes\":" + count + "}";
+        } else if (path.matches("/discussion/\\d+/posts/\\d+/upvote")) {
+            answer = "{\"upvotes\":" + upvotes.merge(path, 1, Integer::sum) + "}";
         } else {
             status = 404;
         }
         final boolean json = status == 200;
         final byte[] bytes = (json ? answer : "Error " + status + " for " + path)
             .getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", json ? "application/json" : "text/plain");
+        exchange.getResponseHeaders().set("Content-Type", json ? "application/json" : "text/plain; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

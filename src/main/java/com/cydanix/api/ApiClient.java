@@ -1,11 +1,11 @@
 package com.cydanix.api;
 
+import bolts.Task;
+
 import com.google.gson.Gson;
 
 import java.io.IOException;
 
-import okhttp3.Call;
-import okhttp3.Callback;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -26,9 +26,6 @@ public final class ApiClient {
 
     private static OkHttpClient client = PLAIN_CLIENT;
     private static String baseUrl;
-
-    private ApiClient() {
-    }
 
     public static void setBaseUrl(final String url) {
         baseUrl = url;
@@ -60,17 +57,8 @@ public final class ApiClient {
         }
     }
 
-    /** Sends the request through the app's client without waiting for it; the answer is dropped. */
-    public static void enqueue(final Request request) {
-        client.newCall(request).enqueue(new Callback() {
-            @Override
-            public void onFailure(final Call call, final IOException e) {
-            }
-
-            @Override
-            public void onResponse(final Call call, final Response response) {
-                response.close();
-            }
-        });
+    /** Sends the request through the app's client in the background; its answer is dropped. */
+    public static void send(final Request request) {
+        Task.callInBackground(() -> execute(client, request, Object.class));
     }
 }

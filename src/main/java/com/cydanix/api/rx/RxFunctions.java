@@ -4,9 +4,6 @@ import rx.Observable;
 
 public final class RxFunctions {
 
-    private RxFunctions() {
-    }
-
     /** Ends the stream quietly, without its error. */
     public static <T> Observable.Transformer<T, T> ignoreError() {
         return observable -> observable.onErrorResumeNext(Observable.<T>empty());

@@ -2,9 +2,6 @@ package com.cydanix.api.util;
 
 public final class Preconditions {
 
-    private Preconditions() {
-    }
-
     public static String checkNotEmpty(final String value) {
         if (value == null || value.isEmpty()) {
             throw new IllegalArgumentException("Empty value");

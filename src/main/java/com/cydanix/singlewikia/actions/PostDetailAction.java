@@ -9,7 +9,6 @@ import com.cydanix.discussions.invitefriends.InviteFriendsBridge;
 import com.cydanix.singlewikia.module.ModulesHelper;
 import com.cydanix.singlewikia.ui.HomeWikiActivity;
 
-/** A push that opens a discussion thread on its site's discussion domain. */
 public abstract class PostDetailAction implements PushAction {
 
     private final ModulesHelper modulesHelper;

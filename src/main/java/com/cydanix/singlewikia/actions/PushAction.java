@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import org.jetbrains.annotations.NotNull;
 
-/** What a push's action string opens. */
 public interface PushAction {
 
     boolean isPushAction(@NotNull String pushAction);

@@ -5,7 +5,6 @@ import android.content.res.Resources;
 
 import com.cydanix.singlewikia.R;
 
-/** The app's own wiki, as its settings in res/values give it. */
 public class WikiPreferences {
 
     private final Resources resources;

@@ -16,6 +16,6 @@ public class LaunchRequester {
     }
 
     public void track(final Map<String, Object> event) {
-        ApiClient.enqueue(ApiClient.post("tracking/events", event));
+        ApiClient.send(ApiClient.post("tracking/events", event));
     }
 }

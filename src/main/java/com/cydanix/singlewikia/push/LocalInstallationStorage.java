@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.cydanix.api.model.push.Installation;
 
-/** Keeps the installation in SharedPreferences; an empty one stands in until one is saved. */
 public class LocalInstallationStorage implements InstallationStorage {
 
     private static final String KEY_INSTALLATION = "installation";

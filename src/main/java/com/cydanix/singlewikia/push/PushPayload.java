@@ -2,7 +2,6 @@ package com.cydanix.singlewikia.push;
 
 import java.io.Serializable;
 
-/** A push as it is shown: the notification's id, title and text, and the action it opens. */
 public class PushPayload implements Serializable {
 
     private final int id;

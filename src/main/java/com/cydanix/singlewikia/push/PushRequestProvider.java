@@ -9,7 +9,6 @@ import com.cydanix.api.response.BaseResponse;
 import okhttp3.Request;
 import rx.Observable;
 
-/** The backend's push requests, sent through the app's client on each subscription. */
 public class PushRequestProvider {
 
     public Observable<Installation> installationRequestObservable(final DevicesInput input) {

@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import com.cydanix.singlewikia.R;
 
-/** The launcher screen. */
 public class HomeWikiActivity extends Activity {
 
     /** Set by a push whose discussion can't be opened, to say so. */

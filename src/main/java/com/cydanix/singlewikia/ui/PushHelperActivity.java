@@ -18,9 +18,7 @@ public class PushHelperActivity extends Activity {
     private static final String ACTION_UPVOTE = "upvote";
     private static final String ACTION_OPEN_REPLY = "open_reply";
     private static final String KEY_PAYLOAD = "payload";
-    private static final String KEY_DOMAIN = "domain";
     private static final String KEY_SITE_ID = "site_id";
-    private static final String KEY_THREAD_ID = "thread_id";
     private static final String KEY_REPLY_ID = "reply_id";
 
     public static Intent getUpvoteReply(final Context context, final PushPayload payload,
@@ -33,15 +31,14 @@ public class PushHelperActivity extends Activity {
         return getIntent(context, ACTION_OPEN_REPLY, payload, domain, siteId, threadId, replyId);
     }
 
+    /** Its data is the reply's page on the discussion domain. */
     private static Intent getIntent(final Context context, final String action,
         final PushPayload payload, final String domain, final String siteId,
         final String threadId, final String replyId) {
-        return new Intent(context, PushHelperActivity.class)
-            .setAction(action)
+        return new Intent(action, Uri.parse("https://" + domain + "/d/p/" + threadId + "/r/" + replyId),
+            context, PushHelperActivity.class)
             .putExtra(KEY_PAYLOAD, payload)
-            .putExtra(KEY_DOMAIN, domain)
             .putExtra(KEY_SITE_ID, siteId)
-            .putExtra(KEY_THREAD_ID, threadId)
             .putExtra(KEY_REPLY_ID, replyId);
     }
 
@@ -49,14 +46,11 @@ public class PushHelperActivity extends Activity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final Intent intent = getIntent();
-        final String replyId = intent.getStringExtra(KEY_REPLY_ID);
         if (ACTION_UPVOTE.equals(intent.getAction())) {
-            ApiClient.enqueue(ApiClient.post("discussion/" + intent.getStringExtra(KEY_SITE_ID)
-                + "/posts/" + replyId + "/upvote", Collections.emptyMap()));
+            ApiClient.send(ApiClient.post("discussion/" + intent.getStringExtra(KEY_SITE_ID)
+                + "/posts/" + intent.getStringExtra(KEY_REPLY_ID) + "/upvote", Collections.emptyMap()));
         } else {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://"
-                + intent.getStringExtra(KEY_DOMAIN) + "/d/p/"
-                + intent.getStringExtra(KEY_THREAD_ID) + "/r/" + replyId)));
+            startActivity(new Intent(Intent.ACTION_VIEW, intent.getData()));
         }
         final PushPayload payload = (PushPayload) intent.getSerializableExtra(KEY_PAYLOAD);
         NotificationManagerCompat.from(this).cancel(payload.getId());

@@ -4,9 +4,6 @@ import java.util.regex.Matcher;
 
 public final class PatternUtil {
 
-    private PatternUtil() {
-    }
-
     /** Returns the matcher once matches() holds, so its groups can be read. */
     public static Matcher checkMatcher(final Matcher matcher) {
         if (!matcher.matches()) {

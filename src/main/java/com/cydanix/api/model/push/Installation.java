@@ -1,6 +1,5 @@
 package com.cydanix.api.model.push;
 
-/** A device registered with the backend for pushes; empty (no token) until one is registered. */
 public class Installation {
 
     private String id;

@@ -2,7 +2,6 @@ package com.cydanix.commons.rx.recycler;
 
 import rx.Observer;
 
-/** Takes each value in onNext; completion and errors are ignored. */
 public abstract class IgnoreOnErrorObserver<T> implements Observer<T> {
 
     @Override

@@ -17,7 +17,6 @@ public class PushActionFactory {
         replyAction = new ReplyAction(new ModulesHelper(context), inviteFriendsBridge);
     }
 
-    /** The DefaultAction takes any action that no other does. */
     public PushAction createAction(final String pushAction) {
         return replyAction.isPushAction(pushAction) ? replyAction : defaultAction;
     }
