@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -24,6 +25,7 @@ public class BackendStub {
     public final List<String> trackingEvents = new CopyOnWriteArrayList<>();
     /** Upvotes by their path, which names the site and the post. */
     public final Map<String, Integer> upvotes = new ConcurrentHashMap<>();
+    private final AtomicInteger lastInstallationId = new AtomicInteger();
     private final HttpServer server;
 
     public BackendStub(final int port) throws IOException {
@@ -55,7 +57,7 @@ public class BackendStub {
             if (token == null || token.isEmpty()) {
                 status = 400;
             } else {
-                answer = "{\"id\":\"" + (installations.size() + 1) + "\",\"token\":\"" + token + "\"}";
+                answer = "{\"id\":\"" + lastInstallationId.incrementAndGet() + "\",\"token\":\"" + token + "\"}";
                 installations.put(token, answer);
             }
         } else if (path.equals("/push/devices/token")) {

@@ -28,7 +28,12 @@ public abstract class PostDetailAction implements PushAction {
         if (Strings.isNullOrEmpty(domain)) {
             return getErrorIntent(context);
         }
-        return new Intent(Intent.ACTION_VIEW, Uri.parse("https://" + domain + "/d/p/" + threadId));
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(getThreadUrl(domain, threadId)));
+    }
+
+    /** The thread's page on a discussion domain. */
+    public static String getThreadUrl(final String domain, final String threadId) {
+        return "https://" + domain + "/d/p/" + threadId;
     }
 
     protected Intent getErrorIntent(final Context context) {

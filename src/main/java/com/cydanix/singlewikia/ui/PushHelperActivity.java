@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v4.app.NotificationManagerCompat;
 
 import com.cydanix.api.ApiClient;
+import com.cydanix.singlewikia.actions.PostDetailAction;
 import com.cydanix.singlewikia.push.PushPayload;
 
 import java.util.Collections;
@@ -35,7 +36,8 @@ public class PushHelperActivity extends Activity {
     private static Intent getIntent(final Context context, final String action,
         final PushPayload payload, final String domain, final String siteId,
         final String threadId, final String replyId) {
-        return new Intent(action, Uri.parse("https://" + domain + "/d/p/" + threadId + "/r/" + replyId),
+        return new Intent(action,
+            Uri.parse(PostDetailAction.getThreadUrl(domain, threadId) + "/r/" + replyId),
             context, PushHelperActivity.class)
             .putExtra(KEY_PAYLOAD, payload)
             .putExtra(KEY_SITE_ID, siteId)
