@@ -132,9 +132,10 @@ public class FirebasePushBroadcastReceiver extends BroadcastReceiver {
         Intent openIntent = new Intent(ACTION_OPEN_NOTIFICATION)
             .setPackage(BuildConfig.APPLICATION_ID)
             .putExtra(KEY_PAYLOAD, payload);
-        // The request code is the payload id. With flags 0, an existing PendingIntent with the
-        // same id and action is reused along with its old extras.
-        return PendingIntent.getBroadcast(context, payload.getId(), openIntent, 0);
+        // The request code is the payload id. An existing PendingIntent with the same id and
+        // action is reused, and FLAG_UPDATE_CURRENT gives it this push's extras.
+        return PendingIntent.getBroadcast(context, payload.getId(), openIntent,
+            PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private void openPushNotification(final PushPayload payload) {

@@ -78,6 +78,7 @@ public class FirebasePushBroadcastReceiverTest extends BackendTest {
 
     @Test
     public void opensAReplyThreadOverHome() throws Exception {
+        displayWithIcon(11, "home", null);
         assertEquals(Uri.parse("https://animanga.example.org/d/p/2"),
             open(displayWithIcon(11, REPLY, icon)).getData());
         assertStartedHome(shadowOf(app).getNextStartedActivity());
